@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.world.item.context;
+
+import net.minecraft.world.item.ItemStack;
+
+public record BlockPlaceContext(ItemStack getItemInHand) {}
