@@ -1,4 +1,4 @@
-// The loader's part: boots the mod once per JVM as NeoForge does, with a server, its level and a client level.
+// The loader's part: boots the mod once per JVM as NeoForge does, with a server and a client level.
 package net.neoforged.fml.loading;
 
 import java.util.*;
@@ -59,8 +59,8 @@ public final class Boot {
         }
         ItemStack camera = steve.getItemBySlot(EquipmentSlot.HEAD);
         UUID feed = cassette.get(VistaMod.LINKED_FEED_COMPONENT.get());
-        System.out.println("Steve right-clicked a viewfinder and wears it, feed " + camera.get(VistaHead.FEED_ID.get())
-                + "; shift-right-click linked his cassette to feed " + feed + ": "
+        System.out.println("Steve wears a viewfinder of feed " + camera.get(VistaHead.FEED_ID.get())
+                + "; his cassette is linked to feed " + feed + ": "
                 + BroadcastManager.getInstance(steve.level()).getFeedLocationById(feed).getTooltipComponent(steve.level()).getString());
         System.out.println("Placing the bound viewfinder: " + ((BlockItem) camera.getItem()).place(new BlockPlaceContext(camera)));
     }

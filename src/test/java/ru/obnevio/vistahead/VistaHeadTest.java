@@ -87,6 +87,7 @@ class VistaHeadTest {
         assertSame(PlayerBroadcastLocation.TYPE, VistaHead.PLAYER_LOCATION.get());
         assertTrue(CuriosCompat.tryEquipHead(wearing(ItemStack.EMPTY), viewfinder(1)));
         assertTrue(CuriosRendererRegistry.getRenderer(VIEWFINDER).isPresent());
+        assertTrue(rightClick(wearing(ItemStack.EMPTY), MAIN_HAND, viewfinder(1), false).isCanceled());
     }
 
     @Test
@@ -259,9 +260,7 @@ class VistaHeadTest {
     }
 
     static final class Head extends EntityModel<LivingEntity> implements HeadedModel {
-        public ModelPart getHead() {
-            return new ModelPart();
-        }
+        public ModelPart getHead() { return new ModelPart(); }
     }
 
     static boolean drawnOnHead(ItemStack stack, LivingEntity entity) {

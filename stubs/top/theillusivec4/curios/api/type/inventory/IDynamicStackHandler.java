@@ -14,7 +14,7 @@ public class IDynamicStackHandler {
     public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
 
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.isEmpty() || !stacks[slot].isEmpty() || !CuriosApi.isCurio(stack.getItem())) return stack;
+        if (!stacks[slot].isEmpty() || !CuriosApi.isCurio(stack.getItem())) return stack;
         if (!simulate) stacks[slot] = stack.copyWithCount(1);
         return stack.copyWithCount(stack.getCount() - 1);
     }
