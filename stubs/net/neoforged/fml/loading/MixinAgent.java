@@ -40,7 +40,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassByte
                 try {
                     return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable e) {
-                    e.printStackTrace(); // else the JVM drops it silently
+                    e.printStackTrace();
                     return null;
                 }
             }

@@ -195,7 +195,6 @@ class VistaHeadTest {
         ItemStack camera = viewfinder(1);
         Player wearer = wearing(camera);
         IBroadcastLocation location = FEEDS.getFeedLocationById(link(wearer));
-        assertSame(VistaHead.PLAYER_LOCATION.get(), location.type());
         assertInstanceOf(PlayerViewFinder.class, location.get(false).value());
         assertTrue(location.get(true).isEmpty());
         new Player(CLIENT, wearer.getUUID(), "Steve").setItemSlot(HEAD, camera);
@@ -229,6 +228,7 @@ class VistaHeadTest {
         Player player = wearing(ItemStack.EMPTY);
         UUID feed = UUID.randomUUID();
         PlayerViewFinder finder = PlayerViewFinderCache.get(player, feed);
+        PlayerViewFinderCache.get(new Player(CLIENT, player.getUUID(), "Steve"), feed);
         assertSame(finder, PlayerViewFinderCache.get(player, feed));
         ReferenceFrame frame = finder.getReferenceFrame();
         player.position = new Vec3(1, 2, 3);

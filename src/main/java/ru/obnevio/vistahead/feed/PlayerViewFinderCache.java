@@ -1,5 +1,6 @@
 package ru.obnevio.vistahead.feed;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,15 +9,15 @@ import net.minecraft.world.entity.player.Player;
 
 public final class PlayerViewFinderCache {
 
-    private static final Map<UUID, PlayerViewFinder> SOURCES = new ConcurrentHashMap<>();
+    private static final Map<List<?>, PlayerViewFinder> SOURCES = new ConcurrentHashMap<>();
 
     private PlayerViewFinderCache() {
     }
 
     public static PlayerViewFinder get(Player player, UUID feedId) {
-        // compute makes the check and the replacement atomic per feed. A new finder is made when
-        // the player is a different instance or is now in another level.
-        return SOURCES.compute(feedId, (id, existing) -> {
+        // compute makes the check and the replacement atomic per feed and side. A new finder is made
+        // when the player is a different instance or is now in another level.
+        return SOURCES.compute(List.of(feedId, player.level().isClientSide()), (id, existing) -> {
             if (existing != null && existing.wearer() == player && existing.getLevel() == player.level()) {
                 return existing;
             }
