@@ -17,7 +17,7 @@ public final class PlayerViewFinderCache {
     public static PlayerViewFinder get(Player player, UUID feedId) {
         // compute makes the check and the replacement atomic per feed and side. A new finder is made
         // when the player is a different instance or is now in another level.
-        return SOURCES.compute(List.of(feedId, player.level().isClientSide()), (id, existing) -> {
+        return SOURCES.compute(List.of(feedId, player.level().isClientSide()), (key, existing) -> {
             if (existing != null && existing.wearer() == player && existing.getLevel() == player.level()) {
                 return existing;
             }
