@@ -89,10 +89,9 @@ public final class CuriosCompat {
                     for (int i = 0; i < stacks.getSlots(); i++) {
                         // Only empty slots are tried, so a worn curio is never displaced.
                         if (stacks.getStackInSlot(i).isEmpty()) {
-                            ItemStack one = held.copyWithCount(1);
                             // The insert is simulated with a one-item copy, so held shrinks only
                             // after the slot is known to accept it.
-                            if (stacks.insertItem(i, one, true).isEmpty()) {
+                            if (stacks.insertItem(i, held.copyWithCount(1), true).isEmpty()) {
                                 stacks.setStackInSlot(i, held.split(1));
                                 return true;
                             }
